@@ -31,6 +31,6 @@ public class CacheableEntity {
 	}
 
 	public void invalidateCache() {
-		lastSaveInSeconds = TimeUtils.toSecond(new Date());
+		lastSaveInSeconds = TimeUtils.toSecond(new Date(0));
 	}
 }
