@@ -46,7 +46,7 @@ public class MongoHelper {
      */
     public static long nextSequenceId(Datastore datastore, String collectionName) {
         Query<SequenceId> query = datastore.createQuery(SequenceId.class).field("_id").equal(collectionName);
-        UpdateOperations<SequenceId> update = datastore.createUpdateOperations(SequenceId.class).inc("seq", 1);
+        UpdateOperations<SequenceId> update = datastore.createUpdateOperations(SequenceId.class).inc(SequenceId.SEQUENCE_ID_TAG, 1);
         SequenceId sequenceId = datastore.findAndModify(query, update, options);
         if (sequenceId == null) {
             throw new RuntimeException("Unable to next sequence id for collection : " + collectionName);

@@ -10,9 +10,6 @@ import org.mongodb.morphia.annotations.Property;
 @Entity(value = "sequence_id", noClassnameStored = true)
 public class SequenceId {
 
-    /**
-     * MongoHelper increments the literal "seq", so the two values must stay equal.
-     */
     public static final String SEQUENCE_ID_TAG = "seq";
 
     @Id
